@@ -27,7 +27,9 @@ public class BarHook {
 					index++;
 					setMessage(player, msg.toString());
 
-				} else {
+				}
+				// The removal is set up in the same run that shows the last character.
+				if (index == message.length()) {
 					Bukkit.getScheduler().runTaskLater(Main.p, new Runnable() {
 						@Override
 						public void run() {
