@@ -47,17 +47,17 @@ public class Main extends JavaPlugin implements Listener {
     public void onEnable() {
         p = this;
         l = getLogger();
-        File cinfg = new File(p.getDataFolder(), "config.yml");
-        if (!cinfg.exists()) {
+        File config = new File(p.getDataFolder(), "config.yml");
+        if (!config.exists()) {
             saveDefaultConfig();
         }
         c = getConfig();
-        File langFF = new File(p.getDataFolder(), "lang.yml");
-        if (!langFF.exists()) {
-            FileUtils.copy("lang.yml", langFF, p);
+        File lang = new File(p.getDataFolder(), "lang.yml");
+        if (!lang.exists()) {
+            FileUtils.copy("lang.yml", lang, p);
         }
 
-        y = YamlConfiguration.loadConfiguration(langFF);
+        y = YamlConfiguration.loadConfiguration(lang);
 
         // BarAPI is used only if the config enables it and that plugin is present and enabled;
         // otherwise barType stays NONE and no bar is shown.

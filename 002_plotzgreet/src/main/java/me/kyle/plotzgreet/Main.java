@@ -73,14 +73,14 @@ public class Main extends JavaPlugin implements Listener {
     @EventHandler
     public void onPlotFromToEvent(PlotFromToEvent e) {
         Player p = e.getPlayer();
-        UUID token = p.getUniqueId();
+        UUID u = p.getUniqueId();
         // A null destination means the player left plots for unclaimed ground; the last greeted
         // plot is kept, so walking back into it gives no greeting.
         if(e.getPlotTo() != null && p.hasPermission("plotz.greeting.view")) {
-            if(plots.containsKey(token)) {
+            if(plots.containsKey(u)) {
                 // Only a change of plot greets again; re-entering the last greeted plot stays
                 // silent because its key still matches.
-                if(!plots.get(token).equals(e.getPlotTo().toString()))
+                if(!plots.get(u).equals(e.getPlotTo().toString()))
                     fromTo(p, e.getPlotTo());
             } else fromTo(p, e.getPlotTo());
         }

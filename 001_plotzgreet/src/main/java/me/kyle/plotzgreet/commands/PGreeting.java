@@ -22,12 +22,12 @@ public class PGreeting implements PCommand {
                     // Change Greeting
                     if (args.length > 1) {
                         StringBuilder builder = new StringBuilder();
-                        boolean f = true;
+                        boolean first = true;
                         // All arguments but the first are joined with a trailing space each; for
                         // "greeting hi there" the stored text is "hi there ".
                         for (String s : args) {
-                            if (f) {
-                                f = false;
+                            if (first) {
+                                first = false;
                             } else {
                                 builder.append(s + " ");
                             }

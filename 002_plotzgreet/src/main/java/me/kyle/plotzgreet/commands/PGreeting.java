@@ -26,12 +26,12 @@ public class PGreeting extends PCommand {
                 // any greeting text.
                 if (args.length > 1) {
                     StringBuilder msg = new StringBuilder();
-                    Boolean firstSpace = true;
+                    boolean first = true;
                     // Every word after the first is joined with a trailing space, e.g.
                     // ["greeting","Hi","all"] gives "Hi all ".
                     for (String arg : args) {
-                        if (firstSpace) {
-                            firstSpace = false;
+                        if (first) {
+                            first = false;
                         } else {
                             msg.append(arg + " ");
                         }
