@@ -147,7 +147,6 @@ public class Main extends JavaPlugin implements Listener {
 
     @SuppressWarnings("unchecked")
     public static <T> T g(String key) {
-        Object o = y.getString(key);
-        return (T) o;
+        return (T) y.getString(key);
     }
 }

@@ -52,9 +52,9 @@ public class PGreeting implements PCommand {
         }
     }
 
-    private static void sendMessage(Player p, Object o) {
+    private static void sendMessage(Player p, String o) {
         p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-                ((String) o).replaceAll("%prefix%", PlotzAPI.getPrefix()).replaceAll("\\\\n", "\n")));
+                o.replaceAll("%prefix%", PlotzAPI.getPrefix()).replaceAll("\\\\n", "\n")));
     }
 
     @Override

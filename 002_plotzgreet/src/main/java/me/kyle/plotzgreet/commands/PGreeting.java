@@ -50,9 +50,9 @@ public class PGreeting extends PCommand {
             sendMessage(player, Main.g("not-enabled"));
     }
 
-    private static void sendMessage(Player p, Object msg) {
+    private static void sendMessage(Player p, String msg) {
         p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-                ((String)msg).replaceAll("%prefix%", Plotz.getPrefix())
+                msg.replaceAll("%prefix%", Plotz.getPrefix())
                         .replaceAll("\\\\n", "\n")));
     }
 
