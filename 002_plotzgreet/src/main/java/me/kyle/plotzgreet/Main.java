@@ -51,9 +51,9 @@ public class Main extends JavaPlugin implements Listener {
         if(!lang.exists())
             FileUtils.copy("lang.yml", lang, p);
         y = YamlConfiguration.loadConfiguration(lang);
-            // barTime is read only when bar support is configured, so it stays 0 otherwise; it is
-            // never used in that case since barType stays NONE.
-            if(c.getBoolean("barapis")) {
+        // barTime is read only when bar support is configured, so it stays 0 otherwise; it is
+        // never used in that case since barType stays NONE.
+        if(c.getBoolean("barapis")) {
             Plugin bar = Bukkit.getPluginManager().getPlugin("BarAPI");
             if(bar != null && bar.isEnabled()) {
                 barType = BarType.BarAPI;
@@ -97,17 +97,15 @@ public class Main extends JavaPlugin implements Listener {
         // Recorded before the silence checks, so a plot with no message still counts as greeted.
         plots.put(p.getUniqueId(), to.toString());
         String greet = null;
-            // A custom greeting wins over the default; with neither, greet stays null and nothing
-            // is sent.
-            if(to.contains("greeting")) {
+        // A custom greeting wins over the default; with neither, greet stays null and nothing
+        // is sent.
+        if(to.contains("greeting")) {
             greet = (String) g("plot-custom-greeting-prefix") + to.get("greeting");
         } else if(c.getBoolean("show-defult-plot-enter-message")) {
             greet = defaultEnterMessage;
         }
         // a custom greeting of "none" silences the message
-        if(greet == null || (
-                (to.contains("greeting") && ((String)to.get("greeting")).trim().equalsIgnoreCase("none")
-                )))
+        if(greet == null || (to.contains("greeting") && ((String)to.get("greeting")).trim().equalsIgnoreCase("none")))
             return;
         String owner = to.getOwnerName();
         // %prefix% is left in place here so it can become the chat prefix in chat and be stripped
@@ -116,7 +114,7 @@ public class Main extends JavaPlugin implements Listener {
                 .replace("%z%", to.getIdZ() + "")
                 .replace("%owner%", owner.isEmpty() ? "None" : owner);
         sendMessage(p, greet.replace("%prefix%", Plotz.getPrefix()));
-        if(barType != barType.NONE) {
+        if(barType != BarType.NONE) {
             BarHook.showMessage(p, ChatColor.translateAlternateColorCodes('&', greet.replace("%prefix%", "").trim()), barTime);
         }
     }
