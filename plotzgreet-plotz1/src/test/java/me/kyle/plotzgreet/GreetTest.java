@@ -17,7 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The jobs both parts share, through the console server; 002 runs these too. */
+/** What both plugins do, through the console server; plotzgreet-plotz2 runs these too. */
 public class GreetTest {
     static final String JOIN = "join alice plotz.greeting.view";
     static final String ALICE = "[alice] §2[Plotz] §r";

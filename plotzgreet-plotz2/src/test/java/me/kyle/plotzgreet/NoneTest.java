@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** What 002 adds to the jobs in GreetTest. */
+/** What the second generation adds to GreetTest. */
 public class NoneTest {
     @Test
     public void greetingNoneSilencesThePlot() throws Exception {
